@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's ChatColor.
+package org.bukkit;
+
+public enum ChatColor
+{
+	GRAY, GREEN, RED;
+
+	public String toString()
+	{
+		return "\u00a7" + "7ac".charAt(ordinal());
+	}
+}

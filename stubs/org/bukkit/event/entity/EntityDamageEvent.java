@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's EntityDamageEvent.
+package org.bukkit.event.entity;
+
+public record EntityDamageEvent(Object getEntity)
+{
+}
