@@ -1,5 +1,5 @@
 // Stand-in for the Minecraft server: starts the plugin in plugin.yml, then plays each console line:
-// join NAME [op], move NAME X Y Z [ground|fly], damage NAME, quit NAME, setblock TYPE X Y Z, wait (1 s)
+// join NAME [op], move NAME X Y Z [ground|fly], damage NAME, quit NAME, setblock TYPE X Y Z, wait (1 s), reload
 package org.bukkit;
 
 import java.lang.reflect.Method;
@@ -98,6 +98,7 @@ public class Bukkit
 					case "quit" -> fire(new PlayerQuitEvent(players.remove(words[1])));
 					case "setblock" -> blocks.put(at(words), Material.valueOf(words[1]));
 					case "wait" -> Thread.sleep(1001);
+					case "reload" -> (plugin = plugin.getClass().getConstructor().newInstance()).onEnable();
 				}
 			}
 			catch(RuntimeException e)

@@ -72,7 +72,7 @@ public class SAC extends JavaPlugin implements Listener
 	{
 		if(!event.getPlayer().isOnGround())
 		{
-			airTicks.put(event.getPlayer(), airTicks.get(event.getPlayer()) + 1);
+			airTicks.merge(event.getPlayer(), 1, Integer::sum);
 		}
 		else
 		{
@@ -97,9 +97,9 @@ public class SAC extends JavaPlugin implements Listener
 			
 			// A hit within the last 1000 ms exempts the move, so knockback speed is not counted;
 			// lastDmg starts at join time, so the first second after joining is exempt too.
-			if(diff > 0.026 && Math.abs(lastDmg.get(event.getPlayer()) - System.currentTimeMillis()) > 1000 && !event.getPlayer().isFlying() && !PlayerUtils.inLiquid(event.getPlayer()) && !PlayerUtils.isOnWeirdBlock(event.getPlayer()) && !PlayerUtils.blockNearHead(event.getPlayer()))
+			if(diff > 0.026 && Math.abs(lastDmg.getOrDefault(event.getPlayer(), 0L) - System.currentTimeMillis()) > 1000 && !event.getPlayer().isFlying() && !PlayerUtils.inLiquid(event.getPlayer()) && !PlayerUtils.isOnWeirdBlock(event.getPlayer()) && !PlayerUtils.blockNearHead(event.getPlayer()))
 			{
-				preVL.put(event.getPlayer(), preVL.get(event.getPlayer()) + 1);
+				preVL.merge(event.getPlayer(), 1, Integer::sum);
 				// Flags on the fourth suspicious move in a row and on every one after it, until an
 				// airborne move that passes resets the count.
 				if(preVL.get(event.getPlayer()) > 3)
@@ -120,7 +120,7 @@ public class SAC extends JavaPlugin implements Listener
 	
 	private void flag(PlayerMoveEvent event)
 	{
-		vl.put(event.getPlayer(), vl.get(event.getPlayer()) + 1);
+		vl.merge(event.getPlayer(), 1, Integer::sum);
 		if(getConfig().getBoolean("punish"))
 		{
 			// vl only goes up, so once it reaches max-vl every later flag runs the command again.
