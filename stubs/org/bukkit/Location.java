@@ -3,11 +3,6 @@ package org.bukkit;
 
 public record Location(double x, double y, double z)
 {
-	public Location clone()
-	{
-		return this;
-	}
-
 	public Location toVector()
 	{
 		return this;

@@ -80,7 +80,7 @@ public class SAC extends JavaPlugin implements Listener
 		}
 		
 		
-		double deltaXZ = event.getFrom().clone().toVector().setY(0).distance(event.getTo().clone().toVector().setY(0));
+		double deltaXZ = event.getFrom().toVector().setY(0).distance(event.getTo().toVector().setY(0));
 		
 
 		
